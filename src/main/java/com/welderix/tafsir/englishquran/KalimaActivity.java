@@ -360,13 +360,13 @@ public class KalimaActivity extends Activity implements
     private void dataCollect(int position) {
 
         xmlPullParser = getResources().getXml(R.xml.kalima_arabik);
-        ArrayList<String> arraik = XMLParser.extractValue(this, xmlPullParser,
+        ArrayList<String> arraik = XMLParser.findSuraAyas(this, xmlPullParser,
                 position, "");
         xmlPullParser = getResources().getXml(R.xml.kalima_pro);
-        ArrayList<String> arrpro = XMLParser.extractValue(this, xmlPullParser,
+        ArrayList<String> arrpro = XMLParser.findSuraAyas(this, xmlPullParser,
                 position, "");
         xmlPullParser = getResources().getXml(R.xml.kalima_tran);
-        ArrayList<String> arrtran = XMLParser.extractValue(this, xmlPullParser,
+        ArrayList<String> arrtran = XMLParser.findSuraAyas(this, xmlPullParser,
                 position, "");
         Log.e("...................test", "test" + arraik.size());
 

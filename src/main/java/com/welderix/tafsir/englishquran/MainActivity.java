@@ -367,17 +367,17 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		xmlPullParser = getResources().getXml(R.xml.quran_uthmani);
 		// Each parser is given the opening text to use for the surah; rows from all three sources
 		// and the tafsir list are paired by index, so they must have equal length or get() throws.
-		ArrayList surah_num = XMLParser.m3247a(MainActivity.this, xmlPullParser, surahNumber, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
+		ArrayList surah_num = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 		xmlPullParser = getResources().getXml(R.xml.english_transliteration);
-		ArrayList englishTran = XMLParser.m3247a(MainActivity.this, xmlPullParser, surahNumber, "Bismillahir Rahmanir Raheem.");
+		ArrayList englishTran = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "Bismillahir Rahmanir Raheem.");
 		xmlPullParser = getResources().getXml(R.xml.english_translation);
-		ArrayList engishTran_tran = XMLParser.m3247a(MainActivity.this, xmlPullParser, surahNumber, "In the name of Allah, the Entirely Merciful, the Especially Merciful.");
+		ArrayList engishTran_tran = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "In the name of Allah, the Entirely Merciful, the Especially Merciful.");
 
 		Log.e("...................test", "test" + surah_num.size());
 
 		xmlPullParser = getResources().getXml(R.xml.audio);
 		// Timing list for this surah, read from the audio XML resource.
-		surah_audio_line_num = XMLTime.m3247a(MainActivity.this, xmlPullParser, surahNumber, "");
+		surah_audio_line_num = XMLTime.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "");
 
 		for (int i = 0; i < surah_num.size(); i++) {
 			HashMap<String, String> map = new HashMap<String, String>();

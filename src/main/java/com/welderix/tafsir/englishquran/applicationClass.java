@@ -20,12 +20,12 @@ import com.pritelor.view.AlertMessage;
  */
 public class applicationClass extends Application {
 
-    public final int[] kalima_tayyab=new int[1];
-    public final int[] kalima_shahadat=new int[1];
-    public final int[] kalima_tamjeed=new int[1];
-        public final int[] kalima_touheed=new int[1];
-        public final int[] kalima_astaghfar=new int[1];
-        public final int[] kalima_raddekufar=new int[1];
+    public final int[] kalima_tayyab={0, 2000, 4000};
+    public final int[] kalima_shahadat={0, 2000, 4000};
+    public final int[] kalima_tamjeed={0, 2000, 4000};
+        public final int[] kalima_touheed={0, 2000, 4000};
+        public final int[] kalima_astaghfar={0, 2000, 4000};
+        public final int[] kalima_raddekufar={0, 2000, 4000};
 
     @Override
     public void onCreate() {

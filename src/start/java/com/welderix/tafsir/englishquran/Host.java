@@ -1,0 +1,182 @@
+package com.welderix.tafsir.englishquran;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.pritelor.sqldb.PMSharedPrefUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device's part when Robolectric hosts the app: the audio decoder, the settings server's
+ * address, and what a person does on the screen (wait, look, tap). Used by AppStart and the tests.
+ */
+public final class Host {
+    /** Length of each raw audio file that the app ships (silent, 10 s). */
+    public static final int AUDIO_MS = 10000;
+
+    private final Context app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public Host(Context app) {
+        this.app = app;
+        // Robolectric's MediaPlayer decodes nothing: tell it each raw file's length.
+        for (Field field : R.raw.class.getFields()) {
+            try {
+                String uri = "android.resource://" + app.getPackageName() + "/" + field.getInt(null);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), new ShadowMediaPlayer.MediaInfo(AUDIO_MS, 0));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Points the `url` setting at the settings server stand-in on this machine. */
+    public void pointSettingsAt(int port) {
+        PMSharedPrefUtil.setSetting(app, "url", "http://127.0.0.1:" + port + "/php/allApps/");
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        idle(100);
+        return controller.get();
+    }
+
+    /** The activity on top, after starting whatever the app asked to start and dropping finished ones. */
+    @SuppressWarnings("unchecked")
+    public Activity top() {
+        Intent next;
+        while ((next = shadowOf((android.app.Application) app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                started.add(next);
+                continue;
+            }
+            try {
+                launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+            }
+        }
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Intents the app started that no activity of its own answers (store page, share chooser). */
+    public final List<Intent> started = new ArrayList<>();
+
+    /** The shown dialog on top, if any. */
+    public Dialog dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() ? latest : null;
+    }
+
+    /** Runs the main looper for ms of the device's time. */
+    public void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until done says so or seconds of real time pass (the app's own threads run meanwhile). */
+    public boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The window a person sees: the shown dialog, else the top activity. */
+    public View screen() {
+        Dialog dialog = dialog();
+        Activity top = top();
+        return dialog != null ? dialog.getWindow().getDecorView() : top == null ? null : top.getWindow().getDecorView();
+    }
+
+    /** The shown texts of the screen, in order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(screen(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) {
+            out.add("[" + view.getContentDescription() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the shown view with this text or description (a list row by its item click), then lets it act. */
+    public void tap(String text) {
+        View view = find(screen(), text);
+        if (view == null) {
+            throw new IllegalStateException("Nothing shown reads \"" + text + "\": " + texts());
+        }
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                idle(1000);
+                return;
+            }
+        }
+        view.performClick();
+        idle(1000);
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || (view.getContentDescription() != null && text.contentEquals(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AdMob SDK (com.google.android.gms:play-services-ads), which is not served here:
+ * only the members the app calls, no network and no real ads.
+ */
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    public void loadAd(String adUnitId, AdRequest request) {
+    }
+}
