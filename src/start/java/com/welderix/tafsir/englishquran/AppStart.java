@@ -3,7 +3,6 @@ package com.welderix.tafsir.englishquran;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class AppStart {
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(";")) {
             System.out.println("> tap " + tap);
             if (tap.equals("back")) {
-                host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                host.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                host.idle(1000);
+                host.back();
             } else {
                 host.tap(tap);
             }

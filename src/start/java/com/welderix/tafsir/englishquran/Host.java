@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -153,12 +154,32 @@ public final class Host {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                idle(1000);
+                settle();
                 return;
             }
         }
         view.performClick();
+        settle();
+    }
+
+    /** Lets a tap's animation run, then starts what it asked to start. */
+    private void settle() {
         idle(1000);
+        top();
+    }
+
+    /** Presses Back on the shown dialog, else on the top activity. */
+    public void back() {
+        Dialog dialog = dialog();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(key);
+            } else {
+                top().dispatchKeyEvent(key);
+            }
+        }
+        settle();
     }
 
     private static View find(View view, String text) {
