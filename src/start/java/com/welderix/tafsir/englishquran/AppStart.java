@@ -49,7 +49,7 @@ public class AppStart {
         String name = top == null ? "(app closed)" : top.getClass().getSimpleName();
         System.out.println("== " + (dialog != null ? "dialog over " + name : name));
         for (String text : host.texts()) {
-            System.out.println("   " + text);
+            System.out.println("   " + text.replace("\n", "\n   "));
         }
     }
 }

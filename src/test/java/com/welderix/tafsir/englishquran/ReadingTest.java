@@ -115,41 +115,24 @@ public class ReadingTest {
 
     @Test
     public void goToSeeksOnAValidNumberAndRefusesEmptyAndOutOfRange() {
-        MainActivity screen = surah(1, "alfatihah", "meaning");
-        host.tap("Go to");
-        EditText field = host.dialog().findViewById(R.id.edittext);
-        assertEquals("Enter Number Between 0 - 3", field.getHint().toString());
-        host.tap("OK");
-        assertEquals("You did not enter any number!!", ShadowToast.getTextOfLatestToast());
-        field.setText("4");
-        host.tap("OK");
-        assertEquals("Please select from 0 -4", ShadowToast.getTextOfLatestToast());
-        assertEquals("", field.getText().toString());
-        assertTrue(host.dialog() != null);
-        field.setText("3");
-        host.tap("OK");
-        assertEquals(null, host.dialog());
-        assertEquals(3, highlighted(list(screen)));
-        assertEquals(6000, player(screen).getCurrentPosition());
-    }
-
-    @Test
-    public void kalimaGoToSeeksOnAValidNumberAndRefusesEmptyAndOutOfRange() {
-        KalimaActivity screen = kalima();
-        host.tap("Go to");
-        EditText field = host.dialog().findViewById(R.id.edittext);
-        assertEquals("Enter Number Between 0 - 2", field.getHint().toString());
-        host.tap("OK");
-        assertEquals("You did not enter any number!!", ShadowToast.getTextOfLatestToast());
-        field.setText("3");
-        host.tap("OK");
-        assertEquals("Please select from 0 -3", ShadowToast.getTextOfLatestToast());
-        assertEquals("", field.getText().toString());
-        field.setText("2");
-        host.tap("OK");
-        assertEquals(null, host.dialog());
-        assertEquals(2, highlighted(list(screen)));
-        assertEquals(4000, player(screen).getCurrentPosition());
+        for (int i = 0; i < 2; i++) {
+            android.app.Activity screen = i == 0 ? surah(1, "alfatihah", "meaning") : kalima();
+            int last = list(screen).getAdapter().getCount() - 1;
+            host.tap("Go to");
+            EditText field = host.dialog().findViewById(R.id.edittext);
+            assertEquals("Enter Number Between 0 - " + last, field.getHint().toString());
+            host.tap("OK");
+            assertEquals("You did not enter any number!!", ShadowToast.getTextOfLatestToast());
+            field.setText(String.valueOf(last + 1));
+            host.tap("OK");
+            assertEquals("Please select from 0 -" + (last + 1), ShadowToast.getTextOfLatestToast());
+            assertEquals("", field.getText().toString());
+            field.setText(String.valueOf(last));
+            host.tap("OK");
+            assertEquals(null, host.dialog());
+            assertEquals(last, highlighted(list(screen)));
+            assertEquals(2000 * last, player(screen).getCurrentPosition());
+        }
     }
 
     @Test
