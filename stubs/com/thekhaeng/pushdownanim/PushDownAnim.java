@@ -56,8 +56,11 @@ public class PushDownAnim {
     }
 
     private float pressedScale() {
-        if (mode != 1 || view.getWidth() == 0) {
-            return mode == 1 ? 1f : scale;
+        if (mode != 1) {
+            return scale;
+        }
+        if (view.getWidth() == 0) {
+            return 1f;
         }
         float shrinkPx = scale * view.getResources().getDisplayMetrics().density;
         return Math.max(0f, (view.getWidth() - 2 * shrinkPx) / view.getWidth());
