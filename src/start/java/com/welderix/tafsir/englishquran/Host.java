@@ -120,32 +120,48 @@ public final class Host {
         return dialog != null ? dialog.getWindow().getDecorView() : top == null ? null : top.getWindow().getDecorView();
     }
 
-    /** The shown texts of the screen, in order. */
+    /** The shown texts of the screen, in order; a view without text by its description, in brackets. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(screen(), out);
+        for (View view : shown(screen(), new ArrayList<>())) {
+            String label = label(view);
+            if (label != null) {
+                out.add(view instanceof TextView ? label : "[" + label + "]");
+            }
+        }
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view == null || !view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view.getContentDescription() != null && !(view instanceof ViewGroup)) {
-            out.add("[" + view.getContentDescription() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+    /** The views shown inside view, in order. */
+    private static List<View> shown(View view, List<View> out) {
+        if (view != null && view.isShown()) {
+            out.add(view);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    shown(((ViewGroup) view).getChildAt(i), out);
+                }
             }
         }
+        return out;
+    }
+
+    /** What a person reads on a view: its text, else the description of a view without children. */
+    private static String label(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        return view.getContentDescription() == null || view instanceof ViewGroup ? null : view.getContentDescription().toString();
     }
 
     /** Taps the shown view with this text or description (a list row by its item click), then lets it act. */
     public void tap(String text) {
-        View view = find(screen(), text);
+        View view = null;
+        for (View candidate : shown(screen(), new ArrayList<>())) {
+            if (text.equals(label(candidate))) {
+                view = candidate;
+                break;
+            }
+        }
         if (view == null) {
             throw new IllegalStateException("Nothing shown reads \"" + text + "\": " + texts());
         }
@@ -180,24 +196,5 @@ public final class Host {
             }
         }
         settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || (view.getContentDescription() != null && text.contentEquals(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
