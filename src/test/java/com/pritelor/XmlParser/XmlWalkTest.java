@@ -30,7 +30,7 @@ public class XmlWalkTest {
 
     @Test
     public void timingsAreNumbers() {
-        assertEquals(Arrays.asList(0, 2000, 4000),
+        assertEquals(Arrays.asList(0, 2000, 4000, 6000),
                 XMLTime.findSuraAyas(context, context.getResources().getXml(R.xml.audio), 115, ""));
     }
 }

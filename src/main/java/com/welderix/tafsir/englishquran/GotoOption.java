@@ -17,22 +17,27 @@ import androidx.fragment.app.FragmentManager;
  */
 public class GotoOption extends DialogFragment {
 
-    private final String hint;
     onDialogActionListener mOnDialogActionListener;
 
     interface onDialogActionListener {
         void onDimiss(String action, EditText text);
     }
 
+    /** Android rebuilds a shown dialog through this constructor; the hint comes back with its arguments. */
+    public GotoOption() {
+    }
+
     public GotoOption(String hint) {
-        this.hint = hint;
+        Bundle arguments = new Bundle();
+        arguments.putString("hint", hint);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.number_dialog, container, false);
         final EditText editText = view.findViewById(R.id.edittext);
-        editText.setHint(hint);
+        editText.setHint(getArguments().getString("hint"));
         view.findViewById(R.id.okBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,14 +20,14 @@ import com.pritelor.view.AlertMessage;
  */
 public class applicationClass extends Application {
 
-    // Start time in ms of each line of each kalima (res/xml/kalima_*.xml); KalimaActivity indexes
-    // them by line.
-    public final int[] kalima_tayyab={0, 2000, 4000};
-    public final int[] kalima_shahadat={0, 2000, 4000};
-    public final int[] kalima_tamjeed={0, 2000, 4000};
-        public final int[] kalima_touheed={0, 2000, 4000};
-        public final int[] kalima_astaghfar={0, 2000, 4000};
-        public final int[] kalima_raddekufar={0, 2000, 4000};
+    // Start time in ms of each line of each kalima (res/xml/kalima_*.xml), then the end of the last
+    // line; KalimaActivity indexes them by line.
+    public final int[] kalima_tayyab={0, 2000, 4000, 6000};
+    public final int[] kalima_shahadat={0, 2000, 4000, 6000};
+    public final int[] kalima_tamjeed={0, 2000, 4000, 6000};
+        public final int[] kalima_touheed={0, 2000, 4000, 6000};
+        public final int[] kalima_astaghfar={0, 2000, 4000, 6000};
+        public final int[] kalima_raddekufar={0, 2000, 4000, 6000};
 
     @Override
     public void onCreate() {

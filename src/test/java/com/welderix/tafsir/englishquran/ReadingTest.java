@@ -99,6 +99,8 @@ public class ReadingTest {
         host.tap("Surah 1, ayah 2: translation");
         assertEquals(2, highlighted(list));
         assertEquals(4000, player(screen).getCurrentPosition(), 1000);
+        host.idle(2000);
+        assertEquals(3, highlighted(list));
         host.tap("Reload");
         assertEquals(0, highlighted(list));
         assertEquals(0, player(screen).getCurrentPosition(), 1000);
@@ -183,9 +185,11 @@ public class ReadingTest {
         assertTrue(player(screen).isPlaying());
         host.idle(2500);
         assertEquals(1, highlighted(list));
-        host.tap("Kalima 2, line 3: meaning");
+        host.idle(2000);
         assertEquals(2, highlighted(list));
-        assertEquals(4000, player(screen).getCurrentPosition(), 1000);
+        host.tap("Kalima 2, line 2: meaning");
+        assertEquals(1, highlighted(list));
+        assertEquals(2000, player(screen).getCurrentPosition(), 1000);
     }
 
     @Test
