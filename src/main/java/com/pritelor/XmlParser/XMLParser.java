@@ -44,10 +44,9 @@ public class XMLParser {
 	              return suraVerses;
                }
                if (pullParser.getName().equals("aya") && suraFound != null) {
-                  // The verse text is the second attribute. trim() returns a new string that is
-                  // thrown away, so s is stored with its spaces.
+                  // The verse text is the second attribute, stored without surrounding spaces.
                   String s = pullParser.getAttributeValue(1).toString();
-                  s.trim();
+                  s = s.trim();
 				  suraVerses.add(s);
                }
             }

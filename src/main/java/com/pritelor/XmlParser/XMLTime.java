@@ -44,9 +44,7 @@ public class XMLTime {
                }
                if (pullParser.getName().equals("aya") && suraFound != null) {
                   String s = pullParser.getAttributeValue(1).toString();
-                  s.trim();
-                  // parseInt fails on surrounding spaces because the trim() result is unused. The
-                  // exception lands in the catch, which returns only the values gathered so far.
+                  s = s.trim();
                   suraVerses.add(Integer.parseInt(s));
                }
             }

@@ -221,15 +221,15 @@ public class AdControllerPanel_test {
     }
 
     /**
-     * The isAddActivation argument is not used. A "loaded" analytics event is sent on every check,
-     * whether or not an ad is ready.
+     * The isAddActivation argument is not used. A "loaded" analytics event is sent only when an ad
+     * is ready.
      */
     private boolean isLoaded(boolean isAddActivation) {
 
         if (IS_ADS_DISABLE) {
             return false;
         }
-        if (mAnalyticControllerPanel != null) {
+        if (mAnalyticControllerPanel != null && interstitial != null && interstitial.isLoaded()) {
             mAnalyticControllerPanel.pushToAnalytic("full_ad_loaded", "trigger_ads", "loaded");
 
         }

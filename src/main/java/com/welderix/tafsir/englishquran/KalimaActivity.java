@@ -281,12 +281,19 @@ public class KalimaActivity extends Activity implements
                                 "You did not enter any number!!",
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        int getValue = Integer.parseInt(edittext.getText()
-                                .toString());
+                        // A number too long for an int counts as out of range.
+                        int getValue;
+                        try {
+                            getValue = Integer.parseInt(edittext.getText()
+                                    .toString());
+                        } catch (NumberFormatException e) {
+                            getValue = -1;
+                        }
                         // Valid numbers are 0 to size - 1. For five rows, entering 4 selects row 4
                         // and seeks to its start time; entering 5 clears the field and keeps the
                         // dialog open.
                         if (getValue >= 0 && getValue <= all_data.size() - 1) {
+                            checkFinish = getValue;
                             selectListview(getValue);
                             mediaPlayer
                                     .seekTo(surah_audio_line_num[getValue]);
@@ -296,7 +303,7 @@ public class KalimaActivity extends Activity implements
                             Toast.makeText(
                                     con,
                                     "Please select from 0 -"
-                                            + all_data.size(),
+                                            + (all_data.size() - 1),
                                     Toast.LENGTH_SHORT).show();
                         }
 
@@ -329,7 +336,8 @@ public class KalimaActivity extends Activity implements
     public void initializeMediaPlayer(int res_id) {
         try {
             // MediaPlayer.create returns a player that is already prepared, and it replaces the
-            // player made in onCreate.
+            // player made in onCreate, which is released first.
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, res_id);
             mediaPlayer.prepare();
         } catch (IllegalStateException e) {

@@ -274,16 +274,21 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 										} else {
 
-											// Input outside the int range makes parseInt throw,
-											// which is not caught here.
-											int getNum = Integer.parseInt(text.getText().toString());
+											// A number too long for an int counts as out of range.
+											int getNum;
+											try {
+												getNum = Integer.parseInt(text.getText().toString());
+											} catch (NumberFormatException e) {
+												getNum = -1;
+											}
 											if (getNum >= 0 && getNum <= all_data.size() - 1) {
+												checkFinish = getNum;
 												selectListview(getNum);
 												mediaPlayer.seekTo((int) surah_audio_line_num.get(getNum));
 												editNameDialogFragment.dismiss();
 											} else {
 												text.setText("");
-												Toast.makeText(con, "Please select from 0 -" + all_data.size(), Toast.LENGTH_SHORT).show();
+												Toast.makeText(con, "Please select from 0 -" + (all_data.size() - 1), Toast.LENGTH_SHORT).show();
 											}
 										}
 									}
@@ -297,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 	/**
 	 * Index of the highlighted row; sendData only ever moves it forward, so seeking backwards must
-	 * reset it explicitly (reload, list click and completion do).
+	 * reset it explicitly (reload, list click, go-to and completion do).
 	 */
 	int checkFinish = 0;
 	Handler handler_test = new Handler();
@@ -338,7 +343,9 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 		try {
 			// create() already prepares the player, so the prepare() that follows can throw
-			// IllegalStateException, which is caught and logged.
+			// IllegalStateException, which is caught and logged. The player made in onCreate is
+			// released first.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, surahNumber);
 			mediaPlayer.prepare();
 		} catch (IllegalStateException e) {

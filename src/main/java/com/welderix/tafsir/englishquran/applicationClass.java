@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pritelor.asyntask.AsyncResponse;
 import com.pritelor.asyntask.asynTask;
 import com.pritelor.datamodel.AppManager;
@@ -115,8 +116,14 @@ public class applicationClass extends Application {
     public void dataAdd(String response, Context context, int loadstyle, PromptRunnable promptRunnable) {
         Gson gson = new Gson();
         if (loadstyle == 1) {
-            // A malformed response makes Gson throw here, before the runnable is told of success.
-            AppManager.setInstance(gson.fromJson(response, AppManager.class));
+            // A malformed response is reported to the runnable as a failure.
+            try {
+                AppManager.setInstance(gson.fromJson(response, AppManager.class));
+            } catch (JsonParseException e) {
+                promptRunnable.setValue(false);
+                promptRunnable.run();
+                return;
+            }
             promptRunnable.setrowData(response);
             promptRunnable.setValue(true);
             promptRunnable.run();

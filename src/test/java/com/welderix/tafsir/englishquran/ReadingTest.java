@@ -89,7 +89,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void playHighlightFollowsTheAudioAndTapReloadAndCompletionMoveIt() {
+    public void playHighlightFollowsTheAudioAndTapGoToReloadAndCompletionMoveIt() {
         MainActivity screen = surah(1, "alfatihah", "meaning");
         ListView list = list(screen);
         host.tap("Play");
@@ -101,6 +101,11 @@ public class ReadingTest {
         assertEquals(4000, player(screen).getCurrentPosition(), 1000);
         host.idle(2000);
         assertEquals(3, highlighted(list));
+        host.tap("Go to");
+        ((EditText) host.dialog().findViewById(R.id.edittext)).setText("1");
+        host.tap("OK");
+        host.idle(2500);
+        assertEquals(2, highlighted(list));
         host.tap("Reload");
         assertEquals(0, highlighted(list));
         assertEquals(0, player(screen).getCurrentPosition(), 1000);
@@ -127,7 +132,7 @@ public class ReadingTest {
             assertEquals("You did not enter any number!!", ShadowToast.getTextOfLatestToast());
             field.setText(String.valueOf(last + 1));
             host.tap("OK");
-            assertEquals("Please select from 0 -" + (last + 1), ShadowToast.getTextOfLatestToast());
+            assertEquals("Please select from 0 -" + last, ShadowToast.getTextOfLatestToast());
             assertEquals("", field.getText().toString());
             field.setText(String.valueOf(last));
             host.tap("OK");

@@ -105,6 +105,10 @@ public class StartTest {
         settings = config("", 9, true);
         start();
         assertTrue(host.top() instanceof manuPage);
+        status = 200;
+        settings = "<html>502 Bad Gateway</html>";
+        start();
+        assertTrue(host.top() instanceof manuPage);
         try (ServerSocket free = new ServerSocket(0)) {
             host.pointSettingsAt(free.getLocalPort());
         }
