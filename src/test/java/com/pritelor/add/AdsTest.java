@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the banner, the interstitial and the reward call, through the AdMob stand-in. */
+/** The banner, the interstitial and the reward call, through the AdMob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final Host host = new Host(RuntimeEnvironment.getApplication());

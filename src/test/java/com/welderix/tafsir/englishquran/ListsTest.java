@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-6 and 15: the menu, the three lists, the Meaning / Tafsir dialog and the description. */
+/** The menu, the three lists, the Meaning / Tafsir dialog and the description. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private Host host;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-12: the reading and kalima screens. */
+/** The reading and kalima screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
     private Host host;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the start, and the remote settings with the install and update prompts. */
+/** The start, and the remote settings with the install and update prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Host host;
