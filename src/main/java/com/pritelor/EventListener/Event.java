@@ -37,39 +37,38 @@ public class Event{
 		}
 	}
 	/**
-	 * The caller passes width and height with their roles crossed: the dialog's height comes from
-	 * width and its width from height. For example, width 1000 and height 2000 give a popup height
-	 * of 900 and a popup width of 1500.
+	 * The popup is nine tenths of width wide and three quarters of height high. For example, width
+	 * 1000 and height 2000 give a popup width of 900 and a popup height of 1500.
 	 */
 	public void textSize(final Context appContext ,final Context context,int width,int height) {
 
 		print.message("Context"+appContext+".."+context+".."+width+".."+height);
-        int popupHeight=width-width/10;
-        int popupWidth=height-height/4;
+        int popupWidth=width-width/10;
+        int popupHeight=height-height/4;
         final Dialog testShow_popup = dialog.showBottomDialog(context, R.layout.text_size_popup,
-                popupHeight,
                 popupWidth,
+                popupHeight,
                 -1,-1);
 
         testShow_popup.setCancelable(true);
         TextView textclose = (TextView) testShow_popup.findViewById(R.id.textClose);
 
 
-		ArrayList<String> Badgelist=new ArrayList<String>();
-		Badgelist.clear();
-		Badgelist.add("Smallest");
-		Badgelist.add("Smaller");
-		Badgelist.add("Small");
-		Badgelist.add("Medium");
-		Badgelist.add("Large");
-		Badgelist.add("Larger");
-		Badgelist.add("Largest");
+		ArrayList<String> sizeNames=new ArrayList<String>();
+		sizeNames.clear();
+		sizeNames.add("Smallest");
+		sizeNames.add("Smaller");
+		sizeNames.add("Small");
+		sizeNames.add("Medium");
+		sizeNames.add("Large");
+		sizeNames.add("Larger");
+		sizeNames.add("Largest");
 
 
 		ListView listData = (ListView) testShow_popup.findViewById(R.id.textList);
 		// Page 3 makes the adapter read the string list and draw text_size_listview rows. The
 		// trailing 1 only picks the string-list constructor.
-		imageAdapter popupAdpter = new imageAdapter(context,Badgelist,3,1);
+		imageAdapter popupAdpter = new imageAdapter(context,sizeNames,3,1);
 		listData.setAdapter(popupAdpter);
 		listData.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -129,15 +128,15 @@ public class Event{
 	}
 
 	/**
-	 * This uses the same crossed sizing as textSize, but the width shrinks by a fifth instead of a
-	 * quarter. Height 2000 gives a width of 1600.
+	 * This sizes the popup as textSize does, but the height shrinks by a fifth instead of a
+	 * quarter. Height 2000 gives a popup height of 1600.
 	 */
-	public void alertBoxCredit(final Context appContext ,final Context context, String title, String message, String nokButton, boolean showCloseButton,int width, int height) {
-		int popupHeight=width-width/10;
-		int popupWidth=height-height/5;
+	public void alertBoxCredit(final Context appContext ,final Context context, String title, String message, String okText, boolean hideCloseButton,int width, int height) {
+		int popupWidth=width-width/10;
+		int popupHeight=height-height/5;
 		final Dialog testShow_popup = dialog.showBottomDialog(context, R.layout.credit_alertbox_show,
-				popupHeight,
 				popupWidth,
+				popupHeight,
 				-1,-1);
 
 		testShow_popup.setCancelable(true);
@@ -150,9 +149,8 @@ public class Event{
 		textmessage.setMovementMethod(LinkMovementMethod.getInstance());
 		// The message is parsed as HTML, and its links are made tappable and shown in red.
 		textmessage.setText(Html.fromHtml(message));
-		textok.setText(nokButton);
-		// The flag works in reverse of its name: true hides the close button, and false shows it.
-		if(showCloseButton){
+		textok.setText(okText);
+		if(hideCloseButton){
 			textclose.setVisibility(View.GONE);
 		}else{
 			textclose.setVisibility(View.VISIBLE);

@@ -239,8 +239,8 @@ public class KalimaActivity extends Activity implements
             Event eventListener = new Event();
             eventListener.setOnEventListener(new OnEventListener() {
                 @Override
-                public void callback_(String return_get) {
-                    if (return_get.equalsIgnoreCase("success")) {
+                public void callback_(String result) {
+                    if (result.equalsIgnoreCase("success")) {
                         adapter_search.setSelectedTextSize();
                     }
                 }

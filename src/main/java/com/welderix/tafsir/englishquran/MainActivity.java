@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 							Event event = new Event();
 							event.setOnEventListener(new OnEventListener() {
 								@Override
-								public void callback_(String number) {
-									if (number.equalsIgnoreCase("success")) {
+								public void callback_(String result) {
+									if (result.equalsIgnoreCase("success")) {
 										showData_listView();
 									}
 								}

@@ -100,12 +100,12 @@ public class SplashScreenActivity extends Activity {
 		});
 	}
 	private void updateInstall(final Context con, final String pkgName,
-			String s, String updateText,final boolean forceupdate) {
+			String okText, String updateText,final boolean forceupdate) {
 		Event event = new Event();
 		event.setOnEventListener(new OnEventListener() {
 			@Override
-			public void callback_(String number) {
-				if (number.equalsIgnoreCase("success")) {
+			public void callback_(String result) {
+				if (result.equalsIgnoreCase("success")) {
 					Utilss.gotoGoogleplayApp(con, pkgName);
 				} else {
 					goToManuPage();
@@ -113,7 +113,7 @@ public class SplashScreenActivity extends Activity {
 			}
 		});
 		// The dialog size leaves margins of 50 px in width and 100 px in height.
-		event.alertBoxCredit(getApplicationContext(), con, "Update & Install", updateText, s ,forceupdate,getwidth()-50,getHeight()-100);
+		event.alertBoxCredit(getApplicationContext(), con, "Update & Install", updateText, okText ,forceupdate,getwidth()-50,getHeight()-100);
 	}
 	
     /**
