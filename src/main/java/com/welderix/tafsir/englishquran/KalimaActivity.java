@@ -3,8 +3,8 @@
  * highlights the line the audio has reached. onCreate reads the chosen kalima from the intent
  * extras, builds the rows from three XML resources, picks the matching array of line start times
  * and loads the raw audio. The play button starts playback and a one-second Handler loop,
- * sendData, that maps the playback position onto a row. Tapping a row, the goto dialog and the
- * reload button seek the player to that row's start time. checkFinish is shared by these paths and
+ * highlightLoop, that maps the playback position onto a row. Tapping a row, the goto dialog and the
+ * reload button seek the player to that row's start time. highlightedRow is shared by these paths and
  * the loop, so during playback the highlight only moves forward.
  */
 package com.welderix.tafsir.englishquran;
@@ -60,7 +60,7 @@ public class KalimaActivity extends Activity implements
     imageAdapter adapter_search;
     /**
      * One map per displayed line, with keys id, surah, english and english_tran; list positions,
-     * adapter indexes and indexes into surah_audio_line_num all refer to the same row.
+     * adapter indexes and indexes into line_start_times all refer to the same row.
      */
     private ArrayList<HashMap<String, String>> all_data = new ArrayList<HashMap<String, String>>();
 
@@ -77,7 +77,7 @@ public class KalimaActivity extends Activity implements
      * entry i is where row i begins. It must have an entry for every row that can be tapped or
      * entered.
      */
-    private int[] surah_audio_line_num;
+    private int[] line_start_times;
     private Context con;
 
     private applicationClass mApplication;
@@ -153,19 +153,19 @@ public class KalimaActivity extends Activity implements
             dataCollect(position);
 
             // The raw name is matched ignoring case against the known kalimas; if none match,
-            // surah_audio_line_num stays null.
+            // line_start_times stays null.
             if (rawNmae.equalsIgnoreCase("tayyab")) {
-                surah_audio_line_num = mApplication.kalima_tayyab;
+                line_start_times = mApplication.kalima_tayyab;
             } else if (rawNmae.equalsIgnoreCase("shahadat")) {
-                surah_audio_line_num = mApplication.kalima_shahadat;
+                line_start_times = mApplication.kalima_shahadat;
             } else if (rawNmae.equalsIgnoreCase("tamjeed")) {
-                surah_audio_line_num = mApplication.kalima_tamjeed;
+                line_start_times = mApplication.kalima_tamjeed;
             } else if (rawNmae.equalsIgnoreCase("touheed")) {
-                surah_audio_line_num = mApplication.kalima_touheed;
+                line_start_times = mApplication.kalima_touheed;
             } else if (rawNmae.equalsIgnoreCase("astaghfar")) {
-                surah_audio_line_num = mApplication.kalima_astaghfar;
+                line_start_times = mApplication.kalima_astaghfar;
             } else if (rawNmae.equalsIgnoreCase("raddeKufar")) {
-                surah_audio_line_num = mApplication.kalima_raddekufar;
+                line_start_times = mApplication.kalima_raddekufar;
             }
 
             // getIdentifier looks the raw resource up by that same name at run time; it returns 0
@@ -190,7 +190,7 @@ public class KalimaActivity extends Activity implements
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             m_pauseButton.setBackgroundResource(R.drawable.pause);
-            handler_test.removeCallbacks(sendData);
+            handler.removeCallbacks(highlightLoop);
         }
     }
 
@@ -215,19 +215,19 @@ public class KalimaActivity extends Activity implements
         }
     };
     /**
-     * Restarts from the first line: checkFinish is reset to 0 so the loop can highlight every line
+     * Restarts from the first line: highlightedRow is reset to 0 so the loop can highlight every line
      * again as it advances, then the player seeks to the first start time. The loop is rescheduled
      * only if audio is currently playing.
      */
     private OnClickListener mReloadListener = new OnClickListener() {
         public void onClick(View v) {
-            checkFinish = 0;
+            highlightedRow = 0;
             selectListview(0);
-            mediaPlayer.seekTo(surah_audio_line_num[0]);
+            mediaPlayer.seekTo(line_start_times[0]);
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
-                handler_test.removeCallbacks(sendData);
-                handler_test.postDelayed(sendData, 1000);
+                handler.removeCallbacks(highlightLoop);
+                handler.postDelayed(highlightLoop, 1000);
             }
 
         }
@@ -293,10 +293,10 @@ public class KalimaActivity extends Activity implements
                         // and seeks to its start time; entering 5 clears the field and keeps the
                         // dialog open.
                         if (getValue >= 0 && getValue <= all_data.size() - 1) {
-                            checkFinish = getValue;
+                            highlightedRow = getValue;
                             selectListview(getValue);
                             mediaPlayer
-                                    .seekTo(surah_audio_line_num[getValue]);
+                                    .seekTo(line_start_times[getValue]);
                             numberShow_popup.cancel();
                         } else {
                             edittext.setText("");
@@ -324,12 +324,12 @@ public class KalimaActivity extends Activity implements
         if (mp.isPlaying()) {
             mp.pause();
             m_pauseButton.setBackgroundResource(R.drawable.pause);
-            handler_test.removeCallbacks(sendData);
+            handler.removeCallbacks(highlightLoop);
         } else {
             mp.start();
             m_pauseButton.setBackgroundResource(R.drawable.play);
-            handler_test.removeCallbacks(sendData);
-            handler_test.postDelayed(sendData, 1000);
+            handler.removeCallbacks(highlightLoop);
+            handler.postDelayed(highlightLoop, 1000);
         }
     }
 
@@ -346,15 +346,15 @@ public class KalimaActivity extends Activity implements
             e.printStackTrace();
         }
 
-        // At the end of the audio the player rewinds to 0, checkFinish returns to the first row
+        // At the end of the audio the player rewinds to 0, highlightedRow returns to the first row
         // and the loop stops, so the next play starts highlighting from the top.
         mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                checkFinish = 0;
+                highlightedRow = 0;
                 mediaPlayer.seekTo(0);
                 m_pauseButton.setBackgroundResource(R.drawable.pause);
-                handler_test.removeCallbacks(sendData);
+                handler.removeCallbacks(highlightLoop);
             }
         });
 
@@ -393,10 +393,10 @@ public class KalimaActivity extends Activity implements
     }
 
     /**
-     * Index of the furthest row the highlight loop has reached; sendData only moves the highlight
-     * when the audio passes a later row.
+     * Index of the furthest row the highlight loop has reached; highlightLoop only moves the
+     * highlight when the audio passes a later row.
      */
-    int checkFinish = 0;
+    int highlightedRow = 0;
 
     public void showData_listView() {
         adapter_search = new imageAdapter(this, all_data, 2);
@@ -407,11 +407,11 @@ public class KalimaActivity extends Activity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                // Setting checkFinish directly lets a tap move the highlight backwards, and the
+                // Setting highlightedRow directly lets a tap move the highlight backwards, and the
                 // loop then continues forward from the tapped row.
-                checkFinish = position;
+                highlightedRow = position;
                 selectListview(position);
-                mediaPlayer.seekTo(surah_audio_line_num[position]);
+                mediaPlayer.seekTo(line_start_times[position]);
             }
         });
     }
@@ -431,24 +431,24 @@ public class KalimaActivity extends Activity implements
      * Created while the activity is being built on the main thread, so the posted runnable runs on
      * the UI thread and may touch views.
      */
-    Handler handler_test = new Handler();
+    Handler handler = new Handler();
 
     // highlights the line matching the current audio position, once a second
-    private Runnable sendData = new Runnable() {
+    private Runnable highlightLoop = new Runnable() {
 
         @Override
         public void run() {
             try {
                 // Finds the first pair of start times that contain the current position. With
                 // start times {0, 4000, 9000} and a position of 5000, i = 2 matches, so row 1 is
-                // highlighted if checkFinish is still 0. A position past the last start time
+                // highlighted if highlightedRow is still 0. A position past the last start time
                 // matches nothing and leaves the highlight unchanged.
                 int pos_audio = mediaPlayer.getCurrentPosition();
-                for (int i = 1; i < surah_audio_line_num.length; i++) {
-                    if (pos_audio >= surah_audio_line_num[i - 1]
-                            && pos_audio <= surah_audio_line_num[i]) {
-                        if (checkFinish < (i - 1)) {
-                            checkFinish = i - 1;
+                for (int i = 1; i < line_start_times.length; i++) {
+                    if (pos_audio >= line_start_times[i - 1]
+                            && pos_audio <= line_start_times[i]) {
+                        if (highlightedRow < (i - 1)) {
+                            highlightedRow = i - 1;
                             selectListview(i - 1);
                         }
                         break;
@@ -456,8 +456,8 @@ public class KalimaActivity extends Activity implements
                 }
                 // The runnable reschedules itself every second until pause, completion or onPause
                 // removes it. An exception skips the reschedule and ends the loop.
-                handler_test.removeCallbacks(sendData);
-                handler_test.postDelayed(sendData, 1000);
+                handler.removeCallbacks(highlightLoop);
+                handler.postDelayed(highlightLoop, 1000);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

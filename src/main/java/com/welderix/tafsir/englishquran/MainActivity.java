@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	 * Start time in milliseconds of each ayah within the audio file, indexed like all_data rows;
 	 * it is read as int and Integer, so entries must be Integer.
 	 */
-	private ArrayList surah_audio_line_num;
+	private ArrayList line_start_times;
 	private Context con;
 	applicationClass mApplication  ;
 	private Cursor cursor;
@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 			dataCollect(snum);
 			// The "raw" extra is a resource name; getIdentifier returns 0 when no raw resource of
 			// that name exists.
-			int surahNumber = getResources().getIdentifier(stype, "raw", getPackageName());
-			initializeMediaPlayer(surahNumber);
+			int resID = getResources().getIdentifier(stype, "raw", getPackageName());
+			initializeMediaPlayer(resID);
 		}
 	}
 
@@ -136,12 +136,12 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stopping the handler here keeps sendData from polling a paused player while the screen
+		// Stopping the handler here keeps highlightLoop from polling a paused player while the screen
 		// is hidden.
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 			m_pauseButton.setBackgroundResource(R.drawable.play);
-			handler_test.removeCallbacks(sendData);
+			handler.removeCallbacks(highlightLoop);
 		}
 	}
 
@@ -158,20 +158,20 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	}
 
 	/**
-	 * Toggles playback; on start, removeCallbacks before postDelayed keeps a single sendData loop
+	 * Toggles playback; on start, removeCallbacks before postDelayed keeps a single highlightLoop
 	 * so repeated taps never stack timers.
 	 */
 	public void updatePausePlay(MediaPlayer player) {
 		if (player.isPlaying()) {
 			player.pause();
 			m_pauseButton.setBackgroundResource(R.drawable.play);
-			handler_test.removeCallbacks(sendData);
+			handler.removeCallbacks(highlightLoop);
 
 		} else {
 			player.start();
 			m_pauseButton.setBackgroundResource(R.drawable.pause);
-			handler_test.removeCallbacks(sendData);
-			handler_test.postDelayed(sendData, 1000);
+			handler.removeCallbacks(highlightLoop);
+			handler.postDelayed(highlightLoop, 1000);
 		}
 	}
 
@@ -203,18 +203,18 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 					.setOnFinishListener(new ElasticFinishListener() {
 						@Override
 						public void onFinished() {
-							checkFinish=0;
+							highlightedRow=0;
 							selectListview(0);
 							// Jumps to the first ayah's start time, which need not be zero if the
 							// timing list begins later.
-							mediaPlayer.seekTo((int) surah_audio_line_num.get(0));
+							mediaPlayer.seekTo((int) line_start_times.get(0));
 
 							// The player is only restarted and polled when it was already playing;
 							// a paused player stays paused at the new position.
 							if (mediaPlayer.isPlaying()) {
 								mediaPlayer.start();
-								handler_test.removeCallbacks(sendData);
-								handler_test.postDelayed(sendData, 1000);
+								handler.removeCallbacks(highlightLoop);
+								handler.postDelayed(highlightLoop, 1000);
 							}
 
 						}
@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 							FragmentManager fm = getSupportFragmentManager();
 							// Row indices run from 0, so the valid range is 0 to size - 1; with
 							// four rows the prompt reads "0 - 3".
-							final GotoOption editNameDialogFragment = new GotoOption("Enter Number Between 0 - " + (all_data.size() - 1));
-							editNameDialogFragment.show(fm, new GotoOption.onDialogActionListener() {
+							final GotoOption gotoDialog = new GotoOption("Enter Number Between 0 - " + (all_data.size() - 1));
+							gotoDialog.show(fm, new GotoOption.onDialogActionListener() {
 
 								@Override
 								public void onDimiss(String action, EditText text) {
@@ -282,10 +282,10 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 												getNum = -1;
 											}
 											if (getNum >= 0 && getNum <= all_data.size() - 1) {
-												checkFinish = getNum;
+												highlightedRow = getNum;
 												selectListview(getNum);
-												mediaPlayer.seekTo((int) surah_audio_line_num.get(getNum));
-												editNameDialogFragment.dismiss();
+												mediaPlayer.seekTo((int) line_start_times.get(getNum));
+												gotoDialog.dismiss();
 											} else {
 												text.setText("");
 												Toast.makeText(con, "Please select from 0 -" + (all_data.size() - 1), Toast.LENGTH_SHORT).show();
@@ -301,27 +301,27 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	};
 
 	/**
-	 * Index of the highlighted row; sendData only ever moves it forward, so seeking backwards must
+	 * Index of the highlighted row; highlightLoop only ever moves it forward, so seeking backwards must
 	 * reset it explicitly (reload, list click, go-to and completion do).
 	 */
-	int checkFinish = 0;
-	Handler handler_test = new Handler();
+	int highlightedRow = 0;
+	Handler handler = new Handler();
 	// Highlights the ayah matching the current playback position, re-posting itself every second
-	private Runnable sendData = new Runnable() {
+	private Runnable highlightLoop = new Runnable() {
 		public void run() {
 			try {
 				int startTime = mediaPlayer.getCurrentPosition();
 				int count = 1;
 
-				while (count < surah_audio_line_num.size()) {
+				while (count < line_start_times.size()) {
 
-					if ((startTime >= (Integer) surah_audio_line_num.get(count - 1)) && (startTime <= (Integer) surah_audio_line_num.get(count))) {
+					if ((startTime >= (Integer) line_start_times.get(count - 1)) && (startTime <= (Integer) line_start_times.get(count))) {
 
 						// Only advances the highlight, so the list is not reselected every second
 						// while the same ayah plays.
-						if (checkFinish < (count - 1)) {
-							checkFinish = count - 1;
-							selectListview(checkFinish);
+						if (highlightedRow < (count - 1)) {
+							highlightedRow = count - 1;
+							selectListview(highlightedRow);
 						}
 						break;
 					} else
@@ -329,8 +329,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 				}
 				// The loop keeps rescheduling itself once a second until a pause, completion or
 				// onPause removes it.
-				handler_test.removeCallbacks(sendData);
-				handler_test.postDelayed(sendData, 1000);
+				handler.removeCallbacks(highlightLoop);
+				handler.postDelayed(highlightLoop, 1000);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -339,14 +339,14 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 	XmlPullParser xmlPullParser;
 
-	public void initializeMediaPlayer(int surahNumber) {
+	public void initializeMediaPlayer(int res_id) {
 
 		try {
 			// create() already prepares the player, so the prepare() that follows can throw
 			// IllegalStateException, which is caught and logged. The player made in onCreate is
 			// released first.
 			mediaPlayer.release();
-			mediaPlayer = MediaPlayer.create(this, surahNumber);
+			mediaPlayer = MediaPlayer.create(this, res_id);
 			mediaPlayer.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -359,12 +359,12 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer player) {
-				checkFinish = 0;
+				highlightedRow = 0;
 				mediaPlayer.seekTo(0);
 				m_pauseButton.setBackgroundResource(R.drawable.play);
 
 				selectListview(0);
-				handler_test.removeCallbacks(sendData);
+				handler.removeCallbacks(highlightLoop);
 
 			}
 		});
@@ -374,24 +374,24 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		xmlPullParser = getResources().getXml(R.xml.quran_uthmani);
 		// Each parser is given the opening text to use for the surah; rows from all three sources
 		// and the tafsir list are paired by index, so they must have equal length or get() throws.
-		ArrayList surah_num = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
+		ArrayList arabic = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 		xmlPullParser = getResources().getXml(R.xml.english_transliteration);
-		ArrayList englishTran = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "Bismillahir Rahmanir Raheem.");
+		ArrayList transliteration = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "Bismillahir Rahmanir Raheem.");
 		xmlPullParser = getResources().getXml(R.xml.english_translation);
-		ArrayList engishTran_tran = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "In the name of Allah, the Entirely Merciful, the Especially Merciful.");
+		ArrayList translation = XMLParser.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "In the name of Allah, the Entirely Merciful, the Especially Merciful.");
 
-		Log.e("...................test", "test" + surah_num.size());
+		Log.e("...................test", "test" + arabic.size());
 
 		xmlPullParser = getResources().getXml(R.xml.audio);
 		// Timing list for this surah, read from the audio XML resource.
-		surah_audio_line_num = XMLTime.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "");
+		line_start_times = XMLTime.findSuraAyas(MainActivity.this, xmlPullParser, surahNumber, "");
 
-		for (int i = 0; i < surah_num.size(); i++) {
+		for (int i = 0; i < arabic.size(); i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("id", i + "");
-			map.put("surah", surah_num.get(i) + "");
-			map.put("english", englishTran.get(i) + "");
-			map.put("english_tran", engishTran_tran.get(i) + "");
+			map.put("surah", arabic.get(i) + "");
+			map.put("english", transliteration.get(i) + "");
+			map.put("english_tran", translation.get(i) + "");
 			// all_dataTafsir holds an extra leading entry for the opening line, which keeps it
 			// aligned with the parsed ayah rows.
 			map.put("Tafseer", all_dataTafsir.get(i).get("Tafseer") + "");
@@ -415,14 +415,14 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		adapter_search.setCustomButtonListner(MainActivity.this);
 		listView.setAdapter(adapter_search);
 		// Rebuilding the adapter loses its selection, so the current row is selected again.
-		selectListview(checkFinish);
+		selectListview(highlightedRow);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View view, int position, long id_num) {
-				checkFinish = position;
+				highlightedRow = position;
 				selectListview(position);
 
-				mediaPlayer.seekTo((int) surah_audio_line_num.get(position));
+				mediaPlayer.seekTo((int) line_start_times.get(position));
 
 			}
 		});

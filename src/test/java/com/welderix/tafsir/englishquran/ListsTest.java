@@ -113,13 +113,13 @@ public class ListsTest {
         for (int surah : new int[] {1, 2, 115}) {
             MainActivity screen = host.launch(MainActivity.class, new Intent().putExtra("surah", surah).putExtra("tag", "meaning").putExtra("raw", "alfatihah"));
             int rows = ((ListView) screen.findViewById(R.id.list_data)).getAdapter().getCount();
-            assertEquals(rows + 1, ((List<?>) ReflectionHelpers.getField(screen, "surah_audio_line_num")).size());
+            assertEquals(rows + 1, ((List<?>) ReflectionHelpers.getField(screen, "line_start_times")).size());
         }
         String[] raws = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.all_kalima_name);
         for (int i = 0; i < raws.length; i++) {
             KalimaActivity screen = host.launch(KalimaActivity.class, new Intent().putExtra("kalima", i + 1).putExtra("raw", raws[i]));
             int rows = ((ListView) screen.findViewById(R.id.list_data)).getAdapter().getCount();
-            assertEquals(rows + 1, ((int[]) ReflectionHelpers.getField(screen, "surah_audio_line_num")).length);
+            assertEquals(rows + 1, ((int[]) ReflectionHelpers.getField(screen, "line_start_times")).length);
         }
     }
 
