@@ -66,7 +66,7 @@ public class KalimaActivity extends Activity implements
 
     /* Pause & Play */
     public ImageButton m_pauseButton;
-    public ImageButton m_reloadBtoon;
+    public ImageButton m_reloadButton;
     public ImageButton m_settingButton;
     public ImageButton m_gotoButton;
 
@@ -113,8 +113,8 @@ public class KalimaActivity extends Activity implements
         m_pauseButton = (ImageButton) this.findViewById(R.id.pause_btn);
         m_pauseButton.setOnClickListener(mPauseListener);
 
-        m_reloadBtoon = (ImageButton) this.findViewById(R.id.reload_btn);
-        m_reloadBtoon.setOnClickListener(mReloadListener);
+        m_reloadButton = (ImageButton) this.findViewById(R.id.reload_btn);
+        m_reloadButton.setOnClickListener(mReloadListener);
 
         m_settingButton = (ImageButton) this.findViewById(R.id.setting_btn);
         m_settingButton.setOnClickListener(mSettingListener);
@@ -144,7 +144,7 @@ public class KalimaActivity extends Activity implements
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             int position = bundle.getInt("kalima", 0);
-            String rawNmae = bundle.getString("raw");
+            String rawName = bundle.getString("raw");
             String name = bundle.getString("name");
             kalimaName.setText(name);
 
@@ -154,23 +154,23 @@ public class KalimaActivity extends Activity implements
 
             // The raw name is matched ignoring case against the known kalimas; if none match,
             // line_start_times stays null.
-            if (rawNmae.equalsIgnoreCase("tayyab")) {
+            if (rawName.equalsIgnoreCase("tayyab")) {
                 line_start_times = mApplication.kalima_tayyab;
-            } else if (rawNmae.equalsIgnoreCase("shahadat")) {
+            } else if (rawName.equalsIgnoreCase("shahadat")) {
                 line_start_times = mApplication.kalima_shahadat;
-            } else if (rawNmae.equalsIgnoreCase("tamjeed")) {
+            } else if (rawName.equalsIgnoreCase("tamjeed")) {
                 line_start_times = mApplication.kalima_tamjeed;
-            } else if (rawNmae.equalsIgnoreCase("touheed")) {
+            } else if (rawName.equalsIgnoreCase("touheed")) {
                 line_start_times = mApplication.kalima_touheed;
-            } else if (rawNmae.equalsIgnoreCase("astaghfar")) {
+            } else if (rawName.equalsIgnoreCase("astaghfar")) {
                 line_start_times = mApplication.kalima_astaghfar;
-            } else if (rawNmae.equalsIgnoreCase("raddeKufar")) {
+            } else if (rawName.equalsIgnoreCase("raddeKufar")) {
                 line_start_times = mApplication.kalima_raddekufar;
             }
 
             // getIdentifier looks the raw resource up by that same name at run time; it returns 0
             // when no such resource exists.
-            int resID = getResources().getIdentifier(rawNmae, "raw",
+            int resID = getResources().getIdentifier(rawName, "raw",
                     getPackageName());
             initializeMediaPlayer(resID);
         }

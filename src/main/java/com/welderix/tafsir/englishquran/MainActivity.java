@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		m_pauseButton = (ImageButton) findViewById(R.id.pause_btn);
 		m_pauseButton.setOnClickListener(mPauseListener);
 
-		m_reloadBtoon = (ImageButton) findViewById(R.id.reload_btn);
-		m_reloadBtoon.setOnClickListener(mReloadListener);
+		m_reloadButton = (ImageButton) findViewById(R.id.reload_btn);
+		m_reloadButton.setOnClickListener(mReloadListener);
 
 		m_settingButton = (ImageButton) findViewById(R.id.setting_btn);
 		m_settingButton.setOnClickListener(mSettingListener);
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		}
 	}
 
-	public ImageButton m_pauseButton, m_reloadBtoon, m_settingButton, m_gotoButton;
+	public ImageButton m_pauseButton, m_reloadButton, m_settingButton, m_gotoButton;
 
 	@Override
 	public void onButtonClickListner(final int id, String action) {

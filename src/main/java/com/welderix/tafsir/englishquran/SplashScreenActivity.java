@@ -26,7 +26,7 @@ import com.pritelor.utils.Utilss;
  */
 public class SplashScreenActivity extends Activity {
 
-	private Thread splashThresd;
+	private Thread splashThread;
     Context con;
 	private applicationClass apps ;
 	
@@ -51,7 +51,7 @@ public class SplashScreenActivity extends Activity {
 		});
 
         // Runs off the main thread so the 1.2 second wait does not block the frame animation.
-        splashThresd = new Thread() {
+        splashThread = new Thread() {
 			public void run() {
 				try {
 					synchronized(this) {
@@ -68,7 +68,7 @@ public class SplashScreenActivity extends Activity {
 				}
 			}
         };
-        splashThresd.start();		
+        splashThread.start();		
 		
 	}
 
