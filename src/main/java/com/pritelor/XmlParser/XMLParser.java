@@ -20,8 +20,8 @@ public class XMLParser {
                suraVerses.add(meaning);
             }
          }
-         Integer endLoop = null;
-         Integer suraFound = null;
+         boolean endLoop = false;
+         boolean suraFound = false;
          while (pullParser.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (pullParser.getEventType() == XmlPullParser.START_TAG) {
                if (pullParser.getName().equals("sura")) {
@@ -29,25 +29,23 @@ public class XMLParser {
                   // matches the value "2", and "02" does not.
                   if (pullParser.getAttributeValue(0).equals(String.valueOf(sura_id))) {
                      pullParser.nextTag();
-                     suraFound = 1;
-                     endLoop = null;
+                     suraFound = true;
+                     endLoop = false;
                   } else {
                      // a different sura after the wanted one ends the search
-                     if (suraFound != null) {
-                        endLoop = 1;
+                     if (suraFound) {
+                        endLoop = true;
                      }
                   }
                }
                // The search returns as soon as a different sura starts after the wanted one, so
                // only the first matching block is read.
-               if (endLoop != null) {
+               if (endLoop) {
 	              return suraVerses;
                }
-               if (pullParser.getName().equals("aya") && suraFound != null) {
+               if (pullParser.getName().equals("aya") && suraFound) {
                   // The verse text is the second attribute, stored without surrounding spaces.
-                  String s = pullParser.getAttributeValue(1).toString();
-                  s = s.trim();
-				  suraVerses.add(s);
+                  suraVerses.add(pullParser.getAttributeValue(1).trim());
                }
             }
             pullParser.next();

@@ -19,8 +19,8 @@ public class XMLTime {
                suraVerses.add(meaning);
             }
          }
-         Integer endLoop = null;
-         Integer suraFound = null;
+         boolean endLoop = false;
+         boolean suraFound = false;
          while (pullParser.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (pullParser.getEventType() == XmlPullParser.START_TAG) {
                if (pullParser.getName().equals("sura")) {
@@ -28,24 +28,22 @@ public class XMLTime {
                   // "7".
                   if (pullParser.getAttributeValue(0).equals(String.valueOf(sura_id))) {
                      pullParser.nextTag();
-                     suraFound = 1;
-                     endLoop = null;
+                     suraFound = true;
+                     endLoop = false;
                   } else {
                      // a different sura after the wanted one ends the search
-                     if (suraFound != null) {
-                        endLoop = 1;
+                     if (suraFound) {
+                        endLoop = true;
                      }
                   }
                }
                // The search stops when the next sura after the found one opens, and later matches
                // are ignored.
-               if (endLoop != null) {
+               if (endLoop) {
                   return suraVerses;
                }
-               if (pullParser.getName().equals("aya") && suraFound != null) {
-                  String s = pullParser.getAttributeValue(1).toString();
-                  s = s.trim();
-                  suraVerses.add(Integer.parseInt(s));
+               if (pullParser.getName().equals("aya") && suraFound) {
+                  suraVerses.add(Integer.parseInt(pullParser.getAttributeValue(1).trim()));
                }
             }
             pullParser.next();

@@ -35,13 +35,12 @@ public class BootCompletedReceiverAFullQuran extends BroadcastReceiver {
     }
 
     private static PendingIntent getPendingIntent(Context context,
-                                                  long timeInMinutes) {
+                                                  long timeInMillis) {
         Intent intent = new Intent(context, OnAlarmReceiverAFullQuran.class);
-        intent.putExtra("time", timeInMinutes);
+        intent.putExtra("time", timeInMillis);
         // Flag 0 keeps any existing PendingIntent's extras, so a new "time" value may not replace
         // an earlier one.
-        PendingIntent pendingIntent_Reminder = PendingIntent.getBroadcast(
+        return PendingIntent.getBroadcast(
                 context, 0, intent, 0);
-        return pendingIntent_Reminder;
     }
 }

@@ -540,15 +540,13 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	public int getwidth() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int screenWidth = displayMetrics.widthPixels;
-		return screenWidth;
+		return displayMetrics.widthPixels;
 	}
 
 	public int getHeight() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int screenHeight = displayMetrics.heightPixels;
-		return screenHeight;
+		return displayMetrics.heightPixels;
 	}
 
 	public void exit() {

@@ -129,15 +129,13 @@ public class SplashScreenActivity extends Activity {
     public int getwidth(){
 	     DisplayMetrics displayMetrics = new DisplayMetrics();
 	     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-	     int screenWidth = displayMetrics.widthPixels;
-	      return screenWidth;
+	     return displayMetrics.widthPixels;
     }
     
     public int getHeight(){
 	     DisplayMetrics displayMetrics = new DisplayMetrics();
 	     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-	     int screenHeight = displayMetrics.heightPixels;
-	      return screenHeight;
+	     return displayMetrics.heightPixels;
     }
 	
 	/**
