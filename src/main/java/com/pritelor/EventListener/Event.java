@@ -51,7 +51,7 @@ public class Event{
                 -1,-1);
 
         testShow_popup.setCancelable(true);
-        TextView textclose = (TextView) testShow_popup.findViewById(R.id.textClose);
+        TextView textclose = testShow_popup.findViewById(R.id.textClose);
 
 
 		ArrayList<String> sizeNames=new ArrayList<String>();
@@ -65,7 +65,7 @@ public class Event{
 		sizeNames.add("Largest");
 
 
-		ListView listData = (ListView) testShow_popup.findViewById(R.id.textList);
+		ListView listData = testShow_popup.findViewById(R.id.textList);
 		// Page 3 makes the adapter read the string list and draw text_size_listview rows. The
 		// trailing 1 only picks the string-list constructor.
 		imageAdapter popupAdpter = new imageAdapter(context,sizeNames,3,1);
@@ -140,10 +140,10 @@ public class Event{
 				-1,-1);
 
 		testShow_popup.setCancelable(true);
-		final TextView textclose = (TextView) testShow_popup.findViewById(R.id.textcancle);
-		TextView textok = (TextView) testShow_popup.findViewById(R.id.textOK);
-		TextView textmessage = (TextView) testShow_popup.findViewById(R.id.textMsg);
-		TextView textTitle = (TextView) testShow_popup.findViewById(R.id.textTitle);
+		final TextView textclose = testShow_popup.findViewById(R.id.textcancle);
+		TextView textok = testShow_popup.findViewById(R.id.textOK);
+		TextView textmessage = testShow_popup.findViewById(R.id.textMsg);
+		TextView textTitle = testShow_popup.findViewById(R.id.textTitle);
 		textTitle.setText(title);
 		textmessage.setLinkTextColor(Color.RED);
 		textmessage.setMovementMethod(LinkMovementMethod.getInstance());

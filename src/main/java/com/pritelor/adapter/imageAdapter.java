@@ -114,16 +114,16 @@ public class imageAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.listclass_view,null);
 				mplayHolder = new ViewHolder();
 
-				mplayHolder.versesLayout=(LinearLayout)convertView.findViewById(R.id.versesLayout);
-				mplayHolder.arabicLayout=(LinearLayout)convertView.findViewById(R.id.arabicLayout);
+				mplayHolder.versesLayout=convertView.findViewById(R.id.versesLayout);
+				mplayHolder.arabicLayout=convertView.findViewById(R.id.arabicLayout);
 
-				mplayHolder.name = (TextView) convertView.findViewById(R.id.name);
-				mplayHolder.nameMeaning = (TextView) convertView.findViewById(R.id.nameMeaning);
-				mplayHolder.name_hidden = (TextView) convertView.findViewById(R.id.name_hidden);
-				mplayHolder.number = (TextView) convertView.findViewById(R.id.number);
-				mplayHolder.verses = (TextView) convertView.findViewById(R.id.verses);
-				mplayHolder.area = (TextView) convertView.findViewById(R.id.area);
-				mplayHolder.arabic = (TextView) convertView.findViewById(R.id.arabic);
+				mplayHolder.name = convertView.findViewById(R.id.name);
+				mplayHolder.nameMeaning = convertView.findViewById(R.id.nameMeaning);
+				mplayHolder.name_hidden = convertView.findViewById(R.id.name_hidden);
+				mplayHolder.number = convertView.findViewById(R.id.number);
+				mplayHolder.verses = convertView.findViewById(R.id.verses);
+				mplayHolder.area = convertView.findViewById(R.id.area);
+				mplayHolder.arabic = convertView.findViewById(R.id.arabic);
 
 				convertView.setTag(mplayHolder);
 			} else {
@@ -167,12 +167,12 @@ public class imageAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.show_row_view,
 						null);
 				mplayHolder = new ViewHolder();
-				mplayHolder.background = (LinearLayout) convertView.findViewById(R.id.background);
-				mplayHolder.id = (TextView) convertView.findViewById(R.id.id);
-				mplayHolder.name = (TextView) convertView.findViewById(R.id.name);
-				mplayHolder.english = (TextView) convertView.findViewById(R.id.source);
-				mplayHolder.english_tran = (TextView) convertView.findViewById(R.id.english_tran);
-				mplayHolder.copy = (ImageView) convertView.findViewById(R.id.Share);
+				mplayHolder.background = convertView.findViewById(R.id.background);
+				mplayHolder.id = convertView.findViewById(R.id.id);
+				mplayHolder.name = convertView.findViewById(R.id.name);
+				mplayHolder.english = convertView.findViewById(R.id.source);
+				mplayHolder.english_tran = convertView.findViewById(R.id.english_tran);
+				mplayHolder.copy = convertView.findViewById(R.id.Share);
 				convertView.setTag(mplayHolder);
 			} else {
 				mplayHolder = (ViewHolder) convertView.getTag();
@@ -241,7 +241,7 @@ public class imageAdapter extends BaseAdapter {
 				if (convertView == null) {
 					convertView = mInflater.inflate(R.layout.text_size_listview,null);
 					mplayHolder = new ViewHolder();
-					mplayHolder.title = (TextView) convertView.findViewById(R.id.testName);
+					mplayHolder.title = convertView.findViewById(R.id.testName);
 					convertView.setTag(mplayHolder);
 				} else {mplayHolder = (ViewHolder) convertView.getTag();}
 				holder = (ViewHolder) convertView.getTag();

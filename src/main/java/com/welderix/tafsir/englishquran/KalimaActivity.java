@@ -105,24 +105,24 @@ public class KalimaActivity extends Activity implements
         setContentView(R.layout.activity_main);
         con = this;
 
-        listView = (ListView) findViewById(R.id.list_data);
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        listView = findViewById(R.id.list_data);
+        add_lay = findViewById(R.id.layout_adview);
         mApplication = (applicationClass) getApplication();
 
         /* Pause & Play */
-        m_pauseButton = (ImageButton) this.findViewById(R.id.pause_btn);
+        m_pauseButton = this.findViewById(R.id.pause_btn);
         m_pauseButton.setOnClickListener(mPauseListener);
 
-        m_reloadButton = (ImageButton) this.findViewById(R.id.reload_btn);
+        m_reloadButton = this.findViewById(R.id.reload_btn);
         m_reloadButton.setOnClickListener(mReloadListener);
 
-        m_settingButton = (ImageButton) this.findViewById(R.id.setting_btn);
+        m_settingButton = this.findViewById(R.id.setting_btn);
         m_settingButton.setOnClickListener(mSettingListener);
 
-        m_gotoButton = (ImageButton) this.findViewById(R.id.goto_btn);
+        m_gotoButton = this.findViewById(R.id.goto_btn);
         m_gotoButton.setOnClickListener(mGotoListener);
 
-        kalimaName = (TextView) findViewById(R.id.surahName);
+        kalimaName = findViewById(R.id.surahName);
 
         adControllerPanel_test = new AdControllerPanel_test(this);
         // Cleared before dataCollect appends to it, so the list holds only this kalima's rows.
@@ -262,11 +262,11 @@ public class KalimaActivity extends Activity implements
                     getHeight() - (getHeight() / 2), -1, -1);
             numberShow_popup.setCancelable(true);
 
-            final EditText edittext = (EditText) numberShow_popup
+            final EditText edittext = numberShow_popup
                     .findViewById(R.id.edittext);
-            Button okButton = (Button) numberShow_popup
+            Button okButton = numberShow_popup
                     .findViewById(R.id.okBtn);
-            Button cancelButton = (Button) numberShow_popup
+            Button cancelButton = numberShow_popup
                     .findViewById(R.id.cancelBtn);
 
             edittext.setHint("Enter Number Between 0 - "

@@ -79,27 +79,27 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
 		con = MainActivity.this;
-		listView = (ListView) findViewById(R.id.list_data);
-		add_lay = (LinearLayout)findViewById(R.id.layout_adview);
+		listView = findViewById(R.id.list_data);
+		add_lay = findViewById(R.id.layout_adview);
 		all_data = new ArrayList<HashMap<String, String>>();
 		all_dataTafsir = new ArrayList<HashMap<String, String>>();
 
 		mApplication = (applicationClass) getApplicationContext();
 		adControllerPanel_test = new AdControllerPanel_test(this);
 
-		m_pauseButton = (ImageButton) findViewById(R.id.pause_btn);
+		m_pauseButton = findViewById(R.id.pause_btn);
 		m_pauseButton.setOnClickListener(mPauseListener);
 
-		m_reloadButton = (ImageButton) findViewById(R.id.reload_btn);
+		m_reloadButton = findViewById(R.id.reload_btn);
 		m_reloadButton.setOnClickListener(mReloadListener);
 
-		m_settingButton = (ImageButton) findViewById(R.id.setting_btn);
+		m_settingButton = findViewById(R.id.setting_btn);
 		m_settingButton.setOnClickListener(mSettingListener);
 
-		m_gotoButton = (ImageButton) findViewById(R.id.goto_btn);
+		m_gotoButton = findViewById(R.id.goto_btn);
 		m_gotoButton.setOnClickListener(mGotoListener);
 
-		surahName = (TextView) findViewById(R.id.surahName);
+		surahName = findViewById(R.id.surahName);
 
 		all_data.clear();
 		all_dataTafsir.clear();

@@ -40,7 +40,7 @@ public class SplashScreenActivity extends Activity {
         apps = ((applicationClass) getApplication());
 		con=this;
 
-		final ImageView image = (ImageView)findViewById(R.id.SplashImageView);
+		final ImageView image = findViewById(R.id.SplashImageView);
 
 		image.setBackgroundResource(R.drawable.flag);
 		final AnimationDrawable frameAnimation = (AnimationDrawable) image.getBackground();

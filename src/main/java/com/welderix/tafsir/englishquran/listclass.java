@@ -49,9 +49,9 @@ public class listclass extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         con =this;
-        listView=(ListView)findViewById(R.id.list_data);
-        add_lay=(LinearLayout)findViewById(R.id.layout_adview);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        listView=findViewById(R.id.list_data);
+        add_lay=findViewById(R.id.layout_adview);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
